@@ -25,6 +25,9 @@ public class DriverMidlet extends MIDlet implements CommandListener {
         menu = new Menu(this);
         surah = new Surah(this);
         dsurah = (Displayable) surah;
+        menu.addCommand(exit);
+        menu.addCommand(next);
+        menu.setCommandListener(this);
       
   
     }
@@ -75,7 +78,7 @@ public class DriverMidlet extends MIDlet implements CommandListener {
     public void viewSurah(int modul, int page) {
         surah.setModule(modul);
         surah.setPage(page);      
-        display.setCurrent(dsurah);
+        display.setCurrent(surah);
     }
 
     public void exit() {
