@@ -90,7 +90,7 @@ public class DriverMidletTest {
     @Test
     public void startsOnTheMenuWhichPaintsAndWrapsAround() throws Exception {
         Menu menu = (Menu) display.getCurrent();
-        display.paint(Image.createImage(menu.getWidth(), menu.getHeight()).getGraphics());
+        menu.paint(Image.createImage(menu.getWidth(), menu.getHeight()).getGraphics());
         game(Canvas.LEFT);
         assertEquals("Selesai", menu.menuItems[menu.vyber]);
         game(Canvas.RIGHT);
@@ -126,7 +126,7 @@ public class DriverMidletTest {
         game(Canvas.FIRE);
         final Surah reader = (Surah) display.getCurrent();
         assertEquals("Pendahuluan\r", reader.content[0]);
-        display.paint(Image.createImage(reader.getWidth(), reader.getHeight()).getGraphics());
+        reader.paint(Image.createImage(reader.getWidth(), reader.getHeight()).getGraphics());
         game(Canvas.LEFT);
         assertEquals(1, reader.numPage);
         game(Canvas.RIGHT);
