@@ -208,6 +208,11 @@ public class Surah extends ScrollCanvas {
         } catch (Exception e) {
             System.out.println("Unable to create stream" + fname);
             return null;
+        } finally {
+            try {
+                in.close();
+            } catch (Exception e) {
+            }
         }
     }
 
@@ -260,7 +265,7 @@ public class Surah extends ScrollCanvas {
                 token = str.substring(off, pos);
             }
         } catch (Exception e) {
-            token = "";
+            token = null;
         }
         return token;
     }

@@ -109,6 +109,9 @@ public class DriverMidletTest {
         assertEquals(42, reader.numPage);
         game(Canvas.LEFT);
         assertEquals(41, reader.numPage);
+        // A page with no text of its own shows the last one before it.
+        reader.setPage(43);
+        assertEquals(42, reader.numPage);
     }
 
     @Test
