@@ -24,7 +24,7 @@ public class DriverMidlet extends MIDlet implements CommandListener {
         display = Display.getDisplay(this);
         menu = new Menu(this);
         surah = new Surah(this);
-        dsurah = (Displayable) surah;
+        dsurah = surah;
         menu.addCommand(exit);
         menu.addCommand(next);
         menu.setCommandListener(this);

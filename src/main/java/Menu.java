@@ -98,7 +98,7 @@ public class Menu extends Canvas {
             g.setFont(font01);
             g.setColor(0, 0, 0);
                
-            g.drawString("" + menuItems[vyber].toUpperCase(), this.getWidth()/2, this.getHeight() * 9/10,Graphics.HCENTER | Graphics.BASELINE);
+            g.drawString(menuItems[vyber].toUpperCase(), this.getWidth()/2, this.getHeight() * 9/10,Graphics.HCENTER | Graphics.BASELINE);
     }
 
     protected void keyPressed(int keyCode) {

@@ -130,7 +130,7 @@ public class Surah extends ScrollCanvas {
 
     protected void keyReleased(int keyCode) {
 
-        if ((keyCode == KEY_NUM0)) {
+        if (keyCode == KEY_NUM0) {
             midlet.viewMenu();
         }
 
@@ -222,7 +222,7 @@ public class Surah extends ScrollCanvas {
         String[] tmp = new String[0];       
 	  
         while (true) {
-            int foundAt = (original).indexOf(separator);
+            int foundAt = original.indexOf(separator);
             String retval;
             
             if (foundAt < 0) 
