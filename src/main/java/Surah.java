@@ -61,7 +61,6 @@ public class Surah extends ScrollCanvas {
             // Jika teks ada, masukkan gambar
 
             im2 = loadImageFile("/nas_" + page + ".png");           
-            content = null;
             content = split(s2, "\n");
         }
     }
@@ -190,15 +189,12 @@ public class Surah extends ScrollCanvas {
     }
 
     private String loadTextFile(String fname) {
-        Class cls = this.getClass();
-
-        InputStream in = cls.getResourceAsStream(fname);
+        InputStream in = this.getClass().getResourceAsStream(fname);
 
         try {
             StringBuffer ret = new StringBuffer();
 
             int ch;
-            int cnt = 0;
 
             // Each byte becomes one char, so only single-byte text shows correctly.
             while ((ch = in.read()) != -1) 
@@ -255,7 +251,6 @@ public class Surah extends ScrollCanvas {
 
         skip--;
 
-        off = 0;
         pos = str.indexOf("|");
 
         try {
