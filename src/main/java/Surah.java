@@ -22,9 +22,9 @@ public class Surah extends ScrollCanvas {
     int max = 42; //Jumlah Pages
     int min = 1;    
     int numModule = 1;
-    Image im = null;
-    Image im2 = null;
-    Image im3, imBg;
+    Image imHead = null;
+    Image imPage = null;
+    Image imFoot, imBg;
 
     String[] content;
     DriverMidlet midlet;
@@ -34,8 +34,8 @@ public class Surah extends ScrollCanvas {
         setFullScreenMode(true); 
         setCommandListener(this);
         this.setPage(numPage);        
-        im=loadImageFile("/head.png");
-        im3=loadImageFile("/foot.png");
+        imHead=loadImageFile("/head.png");
+        imFoot=loadImageFile("/foot.png");
         imBg=loadImageFile("/bg.png");
     }
 
@@ -50,18 +50,18 @@ public class Surah extends ScrollCanvas {
         
         // The whole text file is read again on every page change. The page image is loaded as
         // /nas_<page>.png and is null if missing.
-        String s = loadTextFile("/nas.txt");
-        String s2 = parseToken(s, page);
+        String text = loadTextFile("/nas.txt");
+        String token = parseToken(text, page);
         
         //if token = null
-        if (s2 == null) {
+        if (token == null) {
             page = page - 1;
             this.viewPage(page);
         } else {
             // Jika teks ada, masukkan gambar
 
-            im2 = loadImageFile("/nas_" + page + ".png");           
-            content = split(s2, "\n");
+            imPage = loadImageFile("/nas_" + page + ".png");           
+            content = split(token, "\n");
         }
     }
 
@@ -107,24 +107,24 @@ public class Surah extends ScrollCanvas {
             }        
 
             // Each line must hold at least one character, since its last one is always dropped.
-            String sample2 = texts.substring(0, texts.length() - 1); //remove last character         
+            String line = texts.substring(0, texts.length() - 1); //remove last character         
             // Each baseline is one font height below the previous y, and the returned y starts the
             // next line.
-            y = TextWrapUtil.drawMultilineString(g, font06, sample2, x, y + font06.getHeight(), (Graphics.BASELINE | Graphics.LEFT), w);
+            y = TextWrapUtil.drawMultilineString(g, font06, line, x, y + font06.getHeight(), (Graphics.BASELINE | Graphics.LEFT), w);
 
         }
 
-        // Pages without their own image show the footer image instead. This fallback stays in im2
+        // Pages without their own image show the footer image instead. This fallback stays in imPage
         // until the next setPage.
-        if (im2 == null) 
-            im2 = im3;            
+        if (imPage == null) 
+            imPage = imFoot;            
   
         // When the text ends 20 px or less below the top, startY is moved back by one scroll step,
         // which takes effect on the next paint.
-        if (im2 != null && (y - 20) <= 0) {
+        if (imPage != null && (y - 20) <= 0) {
             startY += (h / 2)+10;
         }
-        y = TextWrapUtil.drawWrapImage(g, im2, x, y, w);
+        y = TextWrapUtil.drawWrapImage(g, imPage, x, y, w);
     }
 
     protected void keyReleased(int keyCode) {
