@@ -7,7 +7,6 @@ import javax.microedition.midlet.MIDlet;
 public class DriverMidlet extends MIDlet implements CommandListener {
     static Display display;
     Surah surah;
-    private static Displayable dsurah;
     private static Displayable menu;
     /**
      * Starts at -1 so that the first call to next() lands on 0.
@@ -24,7 +23,6 @@ public class DriverMidlet extends MIDlet implements CommandListener {
         display = Display.getDisplay(this);
         menu = new Menu(this);
         surah = new Surah(this);
-        dsurah = surah;
         menu.addCommand(exit);
         menu.addCommand(next);
         menu.setCommandListener(this);
